@@ -6,10 +6,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
 import android.view.View;
 
+import java.util.ArrayList;
+
+import net.lanrirel.music.player.gfragment.MyDialogFragment;
+import net.lanrirel.music.player.itemadapter.Song;
 import net.lanrirel.music.player.libdata.DBAdapter;
 import net.lanrirel.music.player.libdata.MyVariable;
 
@@ -139,5 +144,24 @@ public class PlayerAction {
         // ActivityNotFoundException.
         intent.setData(Uri.parse("market://details?id="+ c.getPackageName()));
         c.startActivity(intent);
+    }
+
+    // Starts Player on a copy of queue from song nomer, so clearing MV.songs leaves queue intact.
+    public void playQueue(ArrayList<Song> queue, String nomer, String title, String artist) {
+        MV.songs = new ArrayList<Song>(queue);
+        MV.CURENTPLAY = nomer;
+        MV.CURENTTITLE = title;
+        MV.CURENTARTIST = artist;
+        c.startActivity(new Intent(c, Player.class));
+    }
+
+    // Shows the playlist picker for the song; album and picture are set empty.
+    public void addToPlaylist(String title, String artist, String path) {
+        MV.AKTIFTITLE = title;
+        MV.AKTIFARTIS = artist;
+        MV.AKTIFALBUM = "";
+        MV.AKTIFGAMBAR = "";
+        MV.AKTIFPATH = path;
+        new MyDialogFragment().show(((AppCompatActivity) ac).getSupportFragmentManager(), "dialog");
     }
 }

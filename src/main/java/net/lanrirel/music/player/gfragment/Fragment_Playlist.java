@@ -70,8 +70,8 @@ public class Fragment_Playlist extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        page = getArguments().getInt("someInt", 0);
-        title = getArguments().getString("someTitle");
+        page = getArguments().getInt("someid", 0);
+        title = getArguments().getString("sometitle");
     }
 
     // Inflate the view for the fragment based on layout XML

@@ -54,8 +54,8 @@ public class Fragment_dir extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        page = getArguments().getInt("someInt", 0);
-        title = getArguments().getString("someTitle");
+        page = getArguments().getInt("someid", 0);
+        title = getArguments().getString("sometitle");
     }
 
     // Inflate the view for the fragment based on layout XML

@@ -55,8 +55,8 @@ public class Fragment_song extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        page = getArguments().getInt("someInt", 0);
-        title = getArguments().getString("someTitle");
+        page = getArguments().getInt("someid", 0);
+        title = getArguments().getString("sometitle");
 
     }
 
@@ -102,6 +102,9 @@ public class Fragment_song extends Fragment {
         Cursor cursor = getContext().getContentResolver().query(musicUri, cursor_cols, where, null, null);
 
         MV.LISTFOLDER.clear();
+        MV.LISTFOLDERPATH.clear();
+        MV.temp_songs.clear();
+        mRecyclerViewItems.clear();
         // y is the 0-based position in query order. SongItem and Song get the same value, so the
         // row index and the queue index match.
         int y = 0;
@@ -141,9 +144,9 @@ public class Fragment_song extends Fragment {
             y++;
         }
 
-        // mRecyclerViewItems is created once per fragment, so another loadData call appends to the
-        // rows already there. The adapter is attached after the loop, so no notification is
-        // needed.
+        // The lists are cleared above, so another loadData call (the ViewPager recreating this
+        // page's view) shows each song once. The adapter is attached after the loop, so no
+        // notification is needed.
         rv.setAdapter(mAdapter);
     }
 
