@@ -432,7 +432,10 @@ public class Player extends AppCompatActivity implements MediaController.MediaPl
 	@Override
 	protected void onDestroy() {
         Log.d("lagu","onDestroy");
-		// Ends the service started in onCreate, so playback stops with this activity.
+		// Ends the service started in onCreate, so playback stops with this activity, and releases
+		// the receiver and binding made there.
+		unregisterReceiver(activityReceiver);
+		unbindService(musicConnection);
 		stopService(playIntent);
 		musicSrv=null;
 		super.onDestroy();
@@ -444,7 +447,8 @@ public class Player extends AppCompatActivity implements MediaController.MediaPl
             if (playIntent!=null){
                     // Dividing first keeps the numbers small, e.g. 245000 ms / 100 = 2450, times
                     // progress 40 = 98000 ms; each step loses under 100 ms.
-                    int playPositio = (getDuration() / 100) * seekBarProgress.getProgress();
+                    // The service's duration, as getDuration() reads 0 while paused.
+                    int playPositio = (musicSrv.getDur() / 100) * seekBarProgress.getProgress();
                     seekTo(playPositio);
             }
             break;

@@ -1,6 +1,7 @@
 package net.lanrirel.music.player;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -140,10 +141,13 @@ public class PlayerAction {
 
     public void RateApp(){
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        // The market: scheme needs an installed store app; with none, startActivity throws
-        // ActivityNotFoundException.
+        // The market: scheme needs an installed store app; with none, the user is told so.
         intent.setData(Uri.parse("market://details?id="+ c.getPackageName()));
-        c.startActivity(intent);
+        try {
+            c.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            alertDialog("No store app found");
+        }
     }
 
     // Starts Player on a copy of queue from song nomer, so clearing MV.songs leaves queue intact.

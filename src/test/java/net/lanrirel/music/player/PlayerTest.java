@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import net.lanrirel.music.player.itemadapter.Song;
+import net.lanrirel.music.player.libdata.MusicService;
 import net.lanrirel.music.player.libdata.MyVariable;
 
 import org.junit.Before;
@@ -25,10 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest extends Screens {
 
+    private ActivityController<Player> screen;
     private Player player;
 
     @Before
@@ -38,7 +43,8 @@ public class PlayerTest extends Screens {
                 new Song("/sdcard/Music/Rock/engine.mp3", "Engine Heart", "The Drivers", "1"),
                 new Song("/sdcard/Music/Jazz/blue.mp3", "Blue Corner", "Mira Sol", "2")));
         MyVariable.CURENTPLAY = "1";
-        player = Robolectric.buildActivity(Player.class).setup().get();
+        screen = Robolectric.buildActivity(Player.class).setup();
+        player = screen.get();
         idle();
         wait(1);
     }
@@ -69,15 +75,29 @@ public class PlayerTest extends Screens {
     public void pausesResumesAndSeeksToTheBarsPercentage() {
         press(R.id.btnplay);
         assertFalse(service.isPng());
+        seek(20);
+        assertEquals(142000 / 100 * 20, service.getPosn());
         press(R.id.btnplay);
         assertTrue(service.isPng());
+        seek(40);
+        assertEquals(142000 / 100 * 40, service.getPosn());
+    }
 
+    private void seek(int progress) {
         SeekBar bar = (SeekBar) player.findViewById(R.id.seekBar);
-        bar.setProgress(40);
+        bar.setProgress(progress);
         long now = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
         idle();
-        assertEquals(142000 / 100 * 40, service.getPosn());
+    }
+
+    @Test
+    public void leavingThePlayerStopsTheServiceAndReleasesItsReceiverAndBinding() {
+        screen.pause().stop().destroy();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        assertEquals(MusicService.class.getName(), app.getNextStoppedService().getComponent().getClassName());
+        assertTrue(app.getRegisteredReceivers().isEmpty());
+        assertTrue(app.getBoundServiceConnections().isEmpty());
     }
 
     @Test

@@ -130,6 +130,7 @@ public class Fragment_Playlist extends Fragment {
             /******** This will add objects to ArrayList one-by-one ********/
             os_versions.add(feed);
         }
+        mdata.close();
 
         /****** Finally, inform the mAdapter that the data set is now changed ********/
         mAdapter.notifyDataSetChanged();
@@ -204,6 +205,7 @@ public class Fragment_Playlist extends Fragment {
             MV.playlist_songs.add(new Song(data, track, artist,Integer.toString(y)));
             y++;
         }
+        mdata.close();
 
         // The position resets to "0" even for an empty playlist. Title and artist change only when
         // there is a first song; otherwise the previous values stay.

@@ -143,6 +143,7 @@ public class Fragment_song extends Fragment {
 
             y++;
         }
+        cursor.close();
 
         // The lists are cleared above, so another loadData call (the ViewPager recreating this
         // page's view) shows each song once. The adapter is attached after the loop, so no

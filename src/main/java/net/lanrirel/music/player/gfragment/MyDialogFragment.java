@@ -68,6 +68,7 @@ public class MyDialogFragment extends DialogFragment implements AdapterView.OnIt
         // The new total is the count from countPlaylist plus one for the song inserted below. For
         // example, a count of 4 is stored as "5".
         int count = mdata.getInt(0) + 1;
+        mdata.close();
         DB.updatePlaylist(ID,String.valueOf(count));
 
         DB.inserBookmark(MV.AKTIFTITLE,MV.AKTIFARTIS,MV.AKTIFGAMBAR,"",MV.AKTIFPATH,ID);
@@ -85,6 +86,7 @@ public class MyDialogFragment extends DialogFragment implements AdapterView.OnIt
                 map.put("total",mdata.getString(mdata.getColumnIndex("M_TOTAL"))+" Songs");
                 MV.LISTPLAYLIST.add(map);
             }
+            mdata.close();
             // Setting the adapter again after filling makes the list show the new rows.
             mylist.setAdapter(adapter);
     }

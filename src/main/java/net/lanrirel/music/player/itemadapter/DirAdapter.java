@@ -21,12 +21,12 @@ import net.lanrirel.music.player.gfragment.Fragment_dir;
  */
 public class DirAdapter extends RecyclerView.Adapter<DirAdapter.ViewHolder> {
 
-    private static ArrayList<DirProperties> dataSet;
+    private ArrayList<DirProperties> dataSet;
     private Activity activity;
     final Fragment_dir mfragment;
     public DirAdapter(Activity activity,ArrayList<DirProperties> os_dir,Fragment_dir fragment) {
         this.activity        = activity;
-        DirAdapter.dataSet = os_dir;
+        this.dataSet = os_dir;
         this.mfragment       = fragment;
     }
 

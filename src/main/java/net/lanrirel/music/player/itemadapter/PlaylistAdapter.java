@@ -23,12 +23,12 @@ import net.lanrirel.music.player.libdata.DBAdapter;
  */
 public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.ViewHolder> {
 
-    private static ArrayList<PlaylistPropeerties> dataSet;
+    private ArrayList<PlaylistPropeerties> dataSet;
     private Activity activity;
     final Fragment_Playlist mfragment;
     public PlaylistAdapter(Activity activity,ArrayList<PlaylistPropeerties> os_versions,Fragment_Playlist fragment) {
         this.activity        = activity;
-        PlaylistAdapter.dataSet = os_versions;
+        this.dataSet = os_versions;
         this.mfragment       = fragment;
     }
 
