@@ -44,7 +44,7 @@ public class DirSong extends AppCompatActivity {
             }
         }
 
-        RecyclerView rv = (RecyclerView) findViewById(R.id.my_recycler_view);
+        RecyclerView rv = findViewById(R.id.my_recycler_view);
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).build());
         rv.setAdapter(new DirSongAdapter(this, mRecyclerViewItems));

@@ -52,7 +52,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void setupPages() {
-        ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        ViewPager pager = findViewById(R.id.pager);
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

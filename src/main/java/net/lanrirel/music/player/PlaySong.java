@@ -36,7 +36,7 @@ public class PlaySong extends AppCompatActivity {
         PA = new PlayerAction(this);
         DB = new DBAdapter(this);
 
-        rv = (RecyclerView) findViewById(R.id.my_recycler_view);
+        rv = findViewById(R.id.my_recycler_view);
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).build());
         rv.setAdapter(new PlaySongAdapter(this, mRecyclerViewItems));

@@ -57,18 +57,18 @@ public class Player extends AppCompatActivity implements MediaController.MediaPl
         setContentView(R.layout.activity_player);
         MV= new MyVariable();
         PA = new PlayerAction(this);
-        seekBarProgress = (SeekBar) findViewById(R.id.seekBar);
+        seekBarProgress = findViewById(R.id.seekBar);
         // Progress runs 0..99; the tick percentage and the seek arithmetic in onTouch both treat
         // it as a percentage of the duration.
         seekBarProgress.setMax(99); // It means 100% .0-99
-        DURASI = (TextView) findViewById(R.id.durasi);
-        WALKTIME = (TextView) findViewById(R.id.walktime);
-        TITLESONG = (TextView) findViewById(R.id.txtTitle);
-        btnply = (ImageButton) findViewById(R.id.btnplay);
-        bntnx = (ImageButton) findViewById(R.id.btnnext);
-        btnprv = (ImageButton) findViewById(R.id.btnpref);
-        btnshufle=(ImageButton)findViewById(R.id.btnsufle);
-        btnfav=(ImageButton)findViewById(R.id.btnfav);
+        DURASI = findViewById(R.id.durasi);
+        WALKTIME = findViewById(R.id.walktime);
+        TITLESONG = findViewById(R.id.txtTitle);
+        btnply = findViewById(R.id.btnplay);
+        bntnx = findViewById(R.id.btnnext);
+        btnprv = findViewById(R.id.btnpref);
+        btnshufle=findViewById(R.id.btnsufle);
+        btnfav=findViewById(R.id.btnfav);
         seekBarProgress.setMax(99);
         seekBarProgress.setOnTouchListener(this);
         btnply.setOnClickListener(this);
@@ -91,7 +91,7 @@ public class Player extends AppCompatActivity implements MediaController.MediaPl
             bindService(playIntent, musicConnection, Context.BIND_AUTO_CREATE);
         }
 
-        rv=(RecyclerView)findViewById(R.id.my_recycler_view);
+        rv=findViewById(R.id.my_recycler_view);
         rv.setHasFixedSize(true);
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).build());
@@ -133,8 +133,8 @@ public class Player extends AppCompatActivity implements MediaController.MediaPl
                         // the isPlaying() guard keeps getDuration() from being the 0 returned when
                         // idle.
                         int x = (int) ((float) getCurrentPosition() / getDuration() * 100);
-                        DURASI.setText(PA.convertSeconds(Long.valueOf(getDuration())));
-                        WALKTIME.setText(PA.convertSeconds(Long.valueOf(getCurrentPosition())));
+                        DURASI.setText(PA.convertSeconds(getDuration()));
+                        WALKTIME.setText(PA.convertSeconds(getCurrentPosition()));
                         // CURENTPLAY holds a song index as a string, parsed here as a position in
                         // MV.songs.
                         TITLESONG.setText(MV.songs.get(Integer.parseInt(MV.CURENTPLAY)).getTitle());
@@ -362,11 +362,11 @@ public class Player extends AppCompatActivity implements MediaController.MediaPl
         switch (view.getId()) {
             case R.id.btnsufle:
                 if(shuffle) {
-                    btnshufle.setImageResource((R.drawable.btnshufle));
+                    btnshufle.setImageResource(R.drawable.btnshufle);
                     shuffle=false;
                 }else{
                     shuffle=true;
-                    btnshufle.setImageResource((R.drawable.shufleon));
+                    btnshufle.setImageResource(R.drawable.shufleon);
                 }
                 setShufle();
                 break;
@@ -394,10 +394,10 @@ public class Player extends AppCompatActivity implements MediaController.MediaPl
     public void playAction(){
         if(isPlaying()){
             pause();
-            btnply.setImageResource((R.drawable.btnplay));
+            btnply.setImageResource(R.drawable.btnplay);
         }else{
             start();
-            btnply.setImageResource((R.drawable.btnpause));
+            btnply.setImageResource(R.drawable.btnpause);
             new AsyncHttpTask().execute("");
         }
     }

@@ -79,13 +79,13 @@ public class Fragment_Playlist extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_playlist, container, false);
 
-        rv = (RecyclerView) rootView.findViewById(R.id.my_recycler_view);
+        rv = rootView.findViewById(R.id.my_recycler_view);
         rv.setHasFixedSize(true);
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         rv.addItemDecoration(
                 new HorizontalDividerItemDecoration.Builder(getActivity()).build());
 
-        BTNNEW = (Button) rootView.findViewById(R.id.btnCreate);
+        BTNNEW = rootView.findViewById(R.id.btnCreate);
 
         DB = new DBAdapter(getContext());
         MV = new MyVariable();
@@ -211,9 +211,9 @@ public class Fragment_Playlist extends Fragment {
         // there is a first song; otherwise the previous values stay.
         MV.CURENTPLAY = "0";
         if (MV.playlist_songs.size() > 0) {
-            MV.CURENTTITLE = MV.playlist_songs.get(0).getTitle().toString();
+            MV.CURENTTITLE = MV.playlist_songs.get(0).getTitle();
 
-            MV.CURENTARTIST = MV.playlist_songs.get(0).getArtist().toString();
+            MV.CURENTARTIST = MV.playlist_songs.get(0).getArtist();
         }
 
         // clear() empties the list object MV.songs held before, and the next line replaces it with

@@ -63,7 +63,7 @@ public class Fragment_dir extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_song, container, false);
 
-        RecyclerView rv = (RecyclerView) rootView.findViewById(R.id.my_recycler_view);
+        RecyclerView rv = rootView.findViewById(R.id.my_recycler_view);
         rv.setHasFixedSize(true);
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         rv.addItemDecoration(

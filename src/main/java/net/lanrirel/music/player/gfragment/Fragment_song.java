@@ -67,7 +67,7 @@ public class Fragment_song extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_song, container, false);
 
 
-        rv = (RecyclerView) rootView.findViewById(R.id.my_recycler_view);
+        rv = rootView.findViewById(R.id.my_recycler_view);
         rv.setHasFixedSize(true);
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         rv.addItemDecoration(

@@ -33,7 +33,7 @@ public class MyDialogFragment extends DialogFragment implements AdapterView.OnIt
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.dialog_fragment, null, false);
-        mylist = (ListView) view.findViewById(R.id.list);
+        mylist = view.findViewById(R.id.list);
         MV =  new MyVariable();
         DB = new DBAdapter(getActivity());
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);

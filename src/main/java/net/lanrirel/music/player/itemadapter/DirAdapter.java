@@ -65,9 +65,9 @@ public class DirAdapter extends RecyclerView.Adapter<DirAdapter.ViewHolder> {
         public DirProperties feed;
         public ViewHolder(View itemLayoutView,final Fragment_dir fragment ) {
             super(itemLayoutView);
-            titledir =  (TextView) itemLayoutView.findViewById(R.id.titlefolder);
-            xpath    =  (TextView) itemLayoutView.findViewById(R.id.folderdir);
-            xgambar  =  (ImageView) itemLayoutView.findViewById(R.id.list_image);
+            titledir =  itemLayoutView.findViewById(R.id.titlefolder);
+            xpath    =  itemLayoutView.findViewById(R.id.folderdir);
+            xgambar  =  itemLayoutView.findViewById(R.id.list_image);
             // The listener is attached once per holder, not per bind, and always uses the latest
             // feed.
             itemLayoutView.setOnClickListener(new View.OnClickListener() {

@@ -44,12 +44,12 @@ public class PlaySongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         MenuItemViewHolder(View itemLayoutView) {
             super(itemLayoutView);
-            titlesong = (TextView) itemLayoutView.findViewById(R.id.title);
-            artistname = (TextView) itemLayoutView.findViewById(R.id.artis);
-            layouttengah = (LinearLayout) itemLayoutView.findViewById(R.id.layouttengah);
-            rowlayout = (RelativeLayout) itemLayoutView.findViewById(R.id.toplaoup);
-            nomer=(TextView) itemLayoutView.findViewById(R.id.nomer);
-            moremenu=(ImageView) itemLayoutView.findViewById(R.id.moremenu);
+            titlesong = itemLayoutView.findViewById(R.id.title);
+            artistname = itemLayoutView.findViewById(R.id.artis);
+            layouttengah = itemLayoutView.findViewById(R.id.layouttengah);
+            rowlayout = itemLayoutView.findViewById(R.id.toplaoup);
+            nomer=itemLayoutView.findViewById(R.id.nomer);
+            moremenu=itemLayoutView.findViewById(R.id.moremenu);
         }
     }
 

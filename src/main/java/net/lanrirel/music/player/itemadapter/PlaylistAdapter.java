@@ -66,11 +66,11 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.ViewHo
         public PlaylistPropeerties feed;
         public ViewHolder(View itemLayoutView,final Fragment_Playlist mplaylist) {
             super(itemLayoutView);
-            titleplaylist   =  (TextView) itemLayoutView.findViewById(R.id.titleplaylist);
-            totalsong       =  (TextView) itemLayoutView.findViewById(R.id.jumahsong);
-            idplaylist      =  (TextView) itemLayoutView.findViewById(R.id.idpaylist);
-            layouttengah    =  (LinearLayout) itemLayoutView.findViewById(R.id.layouttengah);
-            Playall         =  (ImageView) itemLayoutView.findViewById(R.id.playall);
+            titleplaylist   =  itemLayoutView.findViewById(R.id.titleplaylist);
+            totalsong       =  itemLayoutView.findViewById(R.id.jumahsong);
+            idplaylist      =  itemLayoutView.findViewById(R.id.idpaylist);
+            layouttengah    =  itemLayoutView.findViewById(R.id.layouttengah);
+            Playall         =  itemLayoutView.findViewById(R.id.playall);
             // Listeners are attached once per holder and read feed when tapped, so they act on
             // whichever playlist was last bound.
             layouttengah.setOnClickListener(new View.OnClickListener() {

@@ -41,11 +41,11 @@ public class QueViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         MenuItemViewHolder(View itemLayoutView) {
             super(itemLayoutView);
-            titlesong    = (TextView) itemLayoutView.findViewById(R.id.title);
-            artistname   = (TextView) itemLayoutView.findViewById(R.id.artis);
-            layouttengah = (LinearLayout) itemLayoutView.findViewById(R.id.layouttengah);
-            rowlayout    = (RelativeLayout) itemLayoutView.findViewById(R.id.toplaoup);
-            nomer        = (TextView) itemLayoutView.findViewById(R.id.nomer);
+            titlesong    = itemLayoutView.findViewById(R.id.title);
+            artistname   = itemLayoutView.findViewById(R.id.artis);
+            layouttengah = itemLayoutView.findViewById(R.id.layouttengah);
+            rowlayout    = itemLayoutView.findViewById(R.id.toplaoup);
+            nomer        = itemLayoutView.findViewById(R.id.nomer);
         }
     }
 

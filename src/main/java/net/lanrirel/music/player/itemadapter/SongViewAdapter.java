@@ -37,11 +37,11 @@ public class SongViewAdapter extends RecyclerView.Adapter<SongViewAdapter.ViewHo
 
         ViewHolder(View itemLayoutView) {
             super(itemLayoutView);
-            titlesong = (TextView) itemLayoutView.findViewById(R.id.title);
-            artistname = (TextView) itemLayoutView.findViewById(R.id.artis);
-            nomer = (TextView) itemLayoutView.findViewById(R.id.nomer);
-            layouttengah = (LinearLayout) itemLayoutView.findViewById(R.id.layouttengah);
-            moremenu = (ImageView) itemLayoutView.findViewById(R.id.moremenu);
+            titlesong = itemLayoutView.findViewById(R.id.title);
+            artistname = itemLayoutView.findViewById(R.id.artis);
+            nomer = itemLayoutView.findViewById(R.id.nomer);
+            layouttengah = itemLayoutView.findViewById(R.id.layouttengah);
+            moremenu = itemLayoutView.findViewById(R.id.moremenu);
         }
     }
 
