@@ -43,7 +43,7 @@ public class Player extends AppCompatActivity implements MediaController.MediaPl
     PlayerAction PA;
     SeekBar seekBarProgress;
     TextView DURASI, WALKTIME,TITLESONG;
-    ImageButton btnply, bntnx, btnprv,btnshufle,btnfav;
+    ImageButton btnply, btnnx, btnprv,btnshufle,btnfav;
     private Intent playIntent;
 	private MusicService musicSrv;
     private boolean musicBound=true;
@@ -65,14 +65,14 @@ public class Player extends AppCompatActivity implements MediaController.MediaPl
         WALKTIME = findViewById(R.id.walktime);
         TITLESONG = findViewById(R.id.txtTitle);
         btnply = findViewById(R.id.btnplay);
-        bntnx = findViewById(R.id.btnnext);
+        btnnx = findViewById(R.id.btnnext);
         btnprv = findViewById(R.id.btnpref);
         btnshufle=findViewById(R.id.btnsufle);
         btnfav=findViewById(R.id.btnfav);
         seekBarProgress.setMax(99);
         seekBarProgress.setOnTouchListener(this);
         btnply.setOnClickListener(this);
-        bntnx.setOnClickListener(this);
+        btnnx.setOnClickListener(this);
         btnprv.setOnClickListener(this);
         btnshufle.setOnClickListener(this);
         btnfav.setOnClickListener(this);
@@ -111,9 +111,9 @@ public class Player extends AppCompatActivity implements MediaController.MediaPl
     }
 
     // Refreshes the duration, position, title and seek bar once per second while playing
-    public class AsyncHttpTask extends AsyncTask<String, Void, String>
+    public class ProgressTask extends AsyncTask<String, Void, String>
     {
-        Runnable getDurx;
+        Runnable tick;
 
         @Override
         protected void onPreExecute() {
@@ -125,7 +125,7 @@ public class Player extends AppCompatActivity implements MediaController.MediaPl
             // Each tick updates the labels and starts a fresh task, which posts the next tick a
             // second later. The chain ends at the first tick where isPlaying() is false, so
             // anything that resumes playback has to start a new task.
-            getDurx=new Runnable() {
+            tick=new Runnable() {
                 @Override
                 public void run() {
                     if(isPlaying()) {
@@ -140,13 +140,13 @@ public class Player extends AppCompatActivity implements MediaController.MediaPl
                         TITLESONG.setText(MV.songs.get(Integer.parseInt(MV.CURENTPLAY)).getTitle());
                         btnply.setImageResource(R.drawable.btnpause);
                         seekBarProgress.setProgress(x);
-                        new AsyncHttpTask().execute("");
+                        new ProgressTask().execute("");
                     }
                 }
             };
             // The handler was created with the task on the thread that called execute(), so when
             // that is the UI thread the views are updated there.
-            handler.postDelayed(getDurx, 1000);
+            handler.postDelayed(tick, 1000);
             return Content;
         }
 
@@ -182,7 +182,7 @@ public class Player extends AppCompatActivity implements MediaController.MediaPl
             }
             controller.show(0);
 
-            new AsyncHttpTask().execute("");
+            new ProgressTask().execute("");
             btnply.setImageResource(R.drawable.btnpause);
         }
 
@@ -200,7 +200,7 @@ public class Player extends AppCompatActivity implements MediaController.MediaPl
                 // Only records the new index; the tick task started here updates the title once
                 // the service reports playing.
                 MV.CURENTPLAY =nomer;
-                new AsyncHttpTask().execute("");
+                new ProgressTask().execute("");
             }
         }
     };
@@ -381,7 +381,7 @@ public class Player extends AppCompatActivity implements MediaController.MediaPl
                 // The tick fires a second later and updates only if the service is playing by
                 // then.
                 if(!isPlaying()){
-                    new AsyncHttpTask().execute("");
+                    new ProgressTask().execute("");
                 }
                 break;
             case R.id.btnfav:
@@ -398,7 +398,7 @@ public class Player extends AppCompatActivity implements MediaController.MediaPl
         }else{
             start();
             btnply.setImageResource(R.drawable.btnpause);
-            new AsyncHttpTask().execute("");
+            new ProgressTask().execute("");
         }
     }
     @Override
@@ -448,8 +448,8 @@ public class Player extends AppCompatActivity implements MediaController.MediaPl
                     // Dividing first keeps the numbers small, e.g. 245000 ms / 100 = 2450, times
                     // progress 40 = 98000 ms; each step loses under 100 ms.
                     // The service's duration, as getDuration() reads 0 while paused.
-                    int playPositio = (musicSrv.getDur() / 100) * seekBarProgress.getProgress();
-                    seekTo(playPositio);
+                    int playPosition = (musicSrv.getDur() / 100) * seekBarProgress.getProgress();
+                    seekTo(playPosition);
             }
             break;
 

@@ -49,7 +49,7 @@ public class Fragment_Playlist extends Fragment {
 
 
     /******* ArrayList that holds the values to be displayed on the RecyclerView *******/
-    private ArrayList<PlaylistPropeerties> os_versions;
+    private ArrayList<PlaylistPropeerties> playlists;
 
 
     /******* RecyclerView.Adapter kept as a field member *****/
@@ -91,13 +91,13 @@ public class Fragment_Playlist extends Fragment {
         MV = new MyVariable();
 
         /******************** Create ArrayList which holds the values to be displayed on the RecyclerView ******************/
-        os_versions = new ArrayList<PlaylistPropeerties>();
+        playlists = new ArrayList<PlaylistPropeerties>();
 
         /****** Create a new object of PlaylistAdapter class and set the adapter to the RecyclerView ****/
-        mAdapter = new PlaylistAdapter(getActivity(), os_versions, this);
+        mAdapter = new PlaylistAdapter(getActivity(), playlists, this);
 
         // loaddata runs before setAdapter, so the first fill needs no separate refresh.
-        // os_versions is the same list instance the adapter holds, so it must be cleared and
+        // playlists is the same list instance the adapter holds, so it must be cleared and
         // refilled, never reassigned.
         loaddata();
         rv.setAdapter(mAdapter);
@@ -106,7 +106,7 @@ public class Fragment_Playlist extends Fragment {
         BTNNEW.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialodCreate();
+                dialogCreate();
             }
         });
 
@@ -116,7 +116,7 @@ public class Fragment_Playlist extends Fragment {
     public void loaddata(){
 
         /******* Firstly delete all the items of ArrayList, if any *******/
-        os_versions.clear();
+        playlists.clear();
 
 
         // The argument is a table name plus an ORDER BY clause, so rows arrive highest M_ID first.
@@ -128,7 +128,7 @@ public class Fragment_Playlist extends Fragment {
             feed.setIdplaylist(mdata.getString(mdata.getColumnIndex("M_ID")));
 
             /******** This will add objects to ArrayList one-by-one ********/
-            os_versions.add(feed);
+            playlists.add(feed);
         }
         mdata.close();
 
@@ -138,7 +138,7 @@ public class Fragment_Playlist extends Fragment {
 
     }
 
-    public void dialodCreate(){
+    public void dialogCreate(){
         /**** set playlist name ******/
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("Playlist Name");

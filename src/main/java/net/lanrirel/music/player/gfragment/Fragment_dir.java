@@ -33,7 +33,7 @@ public class Fragment_dir extends Fragment {
     RecyclerView rv;
 
     /******* ArrayList that holds the values to be displayed on the RecyclerView *******/
-    private ArrayList<DirProperties> os_dir;
+    private ArrayList<DirProperties> folders;
 
 
     /******* RecyclerView.Adapter kept as a field member *****/
@@ -74,10 +74,10 @@ public class Fragment_dir extends Fragment {
         MV = new MyVariable();
 
         /******************** Create ArrayList which holds the values to be displayed on the RecyclerView ******************/
-        os_dir = new ArrayList<DirProperties>();
+        folders = new ArrayList<DirProperties>();
 
         /****** Create a new object of DirAdapter class and set the adapter to the RecyclerView ****/
-        mAdapter = new DirAdapter(getActivity(), os_dir, this);
+        mAdapter = new DirAdapter(getActivity(), folders, this);
 
         loaddata();
         // The adapter is attached after the list is filled, so no change notification is needed.
@@ -100,7 +100,7 @@ public class Fragment_dir extends Fragment {
             feed.setXpath(MV.LISTFOLDERPATH.get(x));
 
             /******** This will add objects to ArrayList one-by-one ********/
-            os_dir.add(feed);
+            folders.add(feed);
 
             Log.i("MYLIST: ", MV.LISTFOLDER.get(x));
         }

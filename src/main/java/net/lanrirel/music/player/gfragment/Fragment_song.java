@@ -124,12 +124,12 @@ public class Fragment_song extends Fragment {
 
             MV.temp_songs.add(new Song(mSongPath, mSongTitle, mArtistName,Integer.toString(y)));
 
-            // Example: "/sdcard/Music/Rock/a.mp3" gives filename "a.mp3", dagx
+            // Example: "/sdcard/Music/Rock/a.mp3" gives filename "a.mp3", folderPath
             // "/sdcard/Music/Rock", dirname "Rock", and dirpath "/sdcard/Music/Rock/" with the
             // trailing slash kept.
             String filename = mSongPath.substring(mSongPath.lastIndexOf("/")+1);
-            String dagx = mSongPath.replace("/"+filename,"");
-            String dirname =  new File(dagx).getName();
+            String folderPath = mSongPath.replace("/"+filename,"");
+            String dirname =  new File(folderPath).getName();
             String dirpath = mSongPath.replace(filename,"");
             // Folders are deduplicated by last name only. Two different folders both called "Rock"
             // keep just the first path seen.

@@ -24,9 +24,9 @@ public class DirAdapter extends RecyclerView.Adapter<DirAdapter.ViewHolder> {
     private ArrayList<DirProperties> dataSet;
     private Activity activity;
     final Fragment_dir mfragment;
-    public DirAdapter(Activity activity,ArrayList<DirProperties> os_dir,Fragment_dir fragment) {
+    public DirAdapter(Activity activity,ArrayList<DirProperties> folders,Fragment_dir fragment) {
         this.activity        = activity;
-        this.dataSet = os_dir;
+        this.dataSet = folders;
         this.mfragment       = fragment;
     }
 

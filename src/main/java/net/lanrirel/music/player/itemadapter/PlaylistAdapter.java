@@ -26,9 +26,9 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.ViewHo
     private ArrayList<PlaylistPropeerties> dataSet;
     private Activity activity;
     final Fragment_Playlist mfragment;
-    public PlaylistAdapter(Activity activity,ArrayList<PlaylistPropeerties> os_versions,Fragment_Playlist fragment) {
+    public PlaylistAdapter(Activity activity,ArrayList<PlaylistPropeerties> playlists,Fragment_Playlist fragment) {
         this.activity        = activity;
-        this.dataSet = os_versions;
+        this.dataSet = playlists;
         this.mfragment       = fragment;
     }
 

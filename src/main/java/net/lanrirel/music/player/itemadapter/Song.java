@@ -4,7 +4,7 @@ public class Song {
     private String mPath;
     private String title;
     private String artist;
-    private String idosng;
+    private String idsong;
     private String nmr;
     /**
      * Argument order is path, title, artist, number. getmPath returns the first argument.
