@@ -40,13 +40,12 @@ public class PlayerAction {
     //convert time
     public static String convertSeconds(long milliseconds){
         String result = "";
-        String seconds, minutes, hours;
+        String seconds, minutes;
         // Builds the pattern "%02d", so each part is zero-padded to two digits.
         String format = String.format("%%0%dd", 2);
         long elapsedTime = milliseconds / 1000;
         seconds = String.format(format, elapsedTime % 60);
         minutes = String.format(format, (elapsedTime % 3600) / 60);
-        hours = String.format(format, elapsedTime / 3600);
         // Only minutes and seconds are returned, and minutes wrap at 60: 3725000 ms gives 3725 s
         // and "02:05".
         result = minutes + ":" + seconds;

@@ -21,12 +21,10 @@ import com.google.android.gms.ads.AdView;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import net.lanrirel.music.player.PlaySong;
 import net.lanrirel.music.player.Player;
 import net.lanrirel.music.player.R;
-import net.lanrirel.music.player.itemadapter.PlaySongItem;
 import net.lanrirel.music.player.itemadapter.PlaylistAdapter;
 import net.lanrirel.music.player.itemadapter.PlaylistPropeerties;
 import net.lanrirel.music.player.itemadapter.Song;
@@ -185,23 +183,13 @@ public class Fragment_Playlist extends Fragment {
         MV.playlist_songs.clear();
         Cursor mdata = DB.getData("m_fav WHERE M_PLAYLIST='"+id+"'");
         int y = 0;
-        HashMap<String, String> map;
         String track = "";
         String artist = "";
         String data = "";
-        String idsong = "";
-        String idplalist = "";
         while (mdata.moveToNext()){
-            map = new HashMap<String, String>();
-
             track = mdata.getString(mdata.getColumnIndex("M_TRACK"));
             artist = mdata.getString(mdata.getColumnIndex("M_ARTIST"));
             data = mdata.getString(mdata.getColumnIndex("M_PATH"));
-            idsong = mdata.getString(mdata.getColumnIndex("M_ID"));
-            idplalist = mdata.getString(mdata.getColumnIndex("M_PLAYLIST"));
-            PlaySongItem SongItems = new PlaySongItem(track, artist, data,
-                        Integer.toString(y),idsong,idplalist);
-
             MV.playlist_songs.add(new Song(data, track, artist,Integer.toString(y)));
             y++;
         }

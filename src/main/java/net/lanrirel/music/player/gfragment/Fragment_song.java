@@ -111,11 +111,8 @@ public class Fragment_song extends Fragment {
 
         while (cursor.moveToNext()) {
             String mArtistName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST));
-            String mSongId = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media._ID));
-            String mAlbumName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM));
             String mSongTitle = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.TITLE));
             String mSongPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
-            Long mAlbumId = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM_ID));
 
             SongItem SongItems = new SongItem(mSongTitle, mArtistName, mSongPath,
             Integer.toString(y));

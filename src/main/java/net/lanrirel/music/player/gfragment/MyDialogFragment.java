@@ -59,7 +59,6 @@ public class MyDialogFragment extends DialogFragment implements AdapterView.OnIt
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        String txtTitle = ((TextView) view.findViewById(R.id.title)).getText().toString();
         // The playlist id is read from the row's R.id.playlistid view, so the row layout must
         // carry it.
         String ID = ((TextView) view.findViewById(R.id.playlistid)).getText().toString();
