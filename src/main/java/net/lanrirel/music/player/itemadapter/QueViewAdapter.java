@@ -83,7 +83,7 @@ public class QueViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Every 15th position after the first gets type 1: positions 15, 30 and 45 do, while 0 and
         // 14 do not. onCreateViewHolder ignores the type, so those rows still get song cards and
         // are only kept in a separate recycling pool.
-        return (position > 0 && position % 15 == 0) ? NATIVE_EXPRESS_AD_VIEW_TYPE
+        return (position > 0 && position % Player.ITEMS_PER_AD == 0) ? NATIVE_EXPRESS_AD_VIEW_TYPE
                 : MENU_ITEM_VIEW_TYPE;
     }
 
